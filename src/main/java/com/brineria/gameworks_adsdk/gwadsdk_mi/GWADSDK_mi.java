@@ -350,10 +350,11 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
         if( (!TextUtils.isEmpty(bannerId)) && (getPriority("banner") > 1) )
         {
-            // The previous container is emptied before its reference is replaced by a new
-            // container below.
+            // The previous container is emptied and taken off the root before its reference is
+            // replaced by a new container below.
             if (mBannerContainer != null) {
                 mBannerContainer.removeAllViews();
+                GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity, mBannerContainer);
             }
             int offsetY = Gravity.BOTTOM;
             if (view_gravity == Gravity.TOP) {
@@ -670,7 +671,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
             }
 
             if (rewardListener != null) {
-                String adsrvMark =  "toutiao";
+                String adsrvMark =  "mi";
 
                 rewardListener.onADRewardSuccess(adsrvMark);
             }
