@@ -46,6 +46,9 @@ public class MMAdBanner
     {
         container = config.getBannerContainer();
         MiMoNewSdk.request("banner", tagId, () -> {
+            if (container == null) {
+                return; // destroyed before the answer came
+            }
             placeholder = new TextView(context);
             placeholder.setText("AD");
             placeholder.setTextColor(Color.WHITE);
@@ -68,5 +71,6 @@ public class MMAdBanner
             container.removeView(placeholder);
         }
         placeholder = null;
+        container = null;
     }
 }

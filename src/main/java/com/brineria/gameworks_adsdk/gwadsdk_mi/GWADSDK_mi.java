@@ -350,8 +350,11 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
         if( (!TextUtils.isEmpty(bannerId)) && (getPriority("banner") > 1) )
         {
-            // The previous container is emptied and taken off the root before its reference is
-            // replaced by a new container below.
+            // The previous ad is destroyed, and its container emptied and taken off the root,
+            // before their references are replaced below.
+            if (mBannerAd != null) {
+                mBannerAd.destroy();
+            }
             if (mBannerContainer != null) {
                 mBannerContainer.removeAllViews();
                 GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity, mBannerContainer);

@@ -212,6 +212,12 @@ public class GWADSDK_miTest
         assertEquals(1, content().getChildCount());
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
                 ((FrameLayout.LayoutParams) bannerContainer().getLayoutParams()).gravity);
+        // A third show before the second banner's answer destroys the second banner.
+        FrameLayout second = bannerContainer();
+        sdk.showBanner(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, second.getChildCount());
+        assertEquals(1, bannerContainer().getChildCount());
 
         sdk.hideBanner(activity);
         assertNull(bannerContainer());
