@@ -140,15 +140,14 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         //获取屏幕方向
         int requestedOrientation = currentActivity.getRequestedOrientation();
         // Only explicit portrait requests count as portrait. Unspecified, sensor, behind and
-        // landscape values all return 1.
+        // landscape values all return HORIZONTAL.
         if(requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
                 requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ||
                 requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT ||
                 requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT){
-            // 0 and 1 match the VERTICAL and HORIZONTAL constants used by the load methods.
-            return 0; //portrait
+            return VERTICAL;
         }else {
-            return 1; //landspace
+            return HORIZONTAL;
         }
     }
 
@@ -195,7 +194,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         int orientation = getCurrentOrientation();
 
         if(isDebug){
-            if(orientation == 1){
+            if(orientation == HORIZONTAL){
                 instId = "394d2635beeeb9f7ffefa3d91b4699e1";
             }else{
                 instId = "4e2a0aaafa451da461cf99d5e7fac6cf";
