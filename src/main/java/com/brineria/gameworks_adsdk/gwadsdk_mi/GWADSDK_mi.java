@@ -594,9 +594,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onShowSuccess(adsrvMark);
+                videoListener.onShowSuccess("mi");
             }
         }
 
@@ -604,9 +602,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onADClick(adsrvMark);
+                videoListener.onADClick("mi");
             }
         }
 
@@ -626,16 +622,12 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
             // has no separate completion event.
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onADClose(adsrvMark);
+                videoListener.onADClose("mi");
             }
 
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onADComplete(adsrvMark);
+                videoListener.onADComplete("mi");
             }
             // Reload next inst ad !
             instAdAvaliable = false;
@@ -673,9 +665,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
             }
 
             if (rewardListener != null) {
-                String adsrvMark =  "mi";
-
-                rewardListener.onADRewardSuccess(adsrvMark);
+                rewardListener.onADRewardSuccess("mi");
             }
             // Only the flag is cleared. mRewardVideo stays set, but isVideoAdAvaliable already
             // reports false.
@@ -687,9 +677,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onShowFailed(adsrvMark ,  "VIDEO ERROR" + mmAdError.toString() );
+                videoListener.onShowFailed("mi" ,  "VIDEO ERROR" + mmAdError.toString() );
             }
         }
 
@@ -697,9 +685,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
             if( videoListener != null )
             {
-                String adsrvMark = "mi";
-
-                videoListener.onADClick(adsrvMark);
+                videoListener.onADClick("mi");
             }
         }
 
@@ -709,9 +695,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
             if( videoListener != null )
             {
-               String adsrvMark =  "mi";
-
-               videoListener.onShowSuccess(adsrvMark);
+               videoListener.onShowSuccess("mi");
             }
 
         }
