@@ -46,7 +46,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
     private Activity currentActivity 			= null;
     private IGameworksADBannerListener 			bannerlistener;
-    private IGameworksADShowListener 				videoListener;
+    private IGameworksADShowListener 				showListener;
     private IGameworksADRewardListener 			rewardListener;
     private IGameworksADPreloadListener		preloadListener;
 
@@ -358,9 +358,9 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
                 mBannerContainer.removeAllViews();
                 GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity, mBannerContainer);
             }
-            int offsetY = Gravity.BOTTOM;
+            int verticalGravity = Gravity.BOTTOM;
             if (view_gravity == Gravity.TOP) {
-                offsetY = Gravity.TOP;
+                verticalGravity = Gravity.TOP;
             }
             DisplayMetrics displayMetrics = currentActivity.getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
@@ -387,7 +387,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
             params.height = bannerHeight;
             // view_gravity is only ever TOP or BOTTOM, so the banner sits centred at the top or
             // bottom edge.
-            params.gravity = offsetY | Gravity.CENTER_HORIZONTAL;
+            params.gravity = verticalGravity | Gravity.CENTER_HORIZONTAL;
             GWADBannerManager.GetInstance().addViewToRoot(currentActivity , mBannerContainer, params);
             mBannerAd = new MMAdBanner(currentActivity, bannerId);
             mBannerAd.onCreate();
@@ -576,8 +576,8 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
                 if(isInstAdAvaliable()) {
                     mInstAd.setInteractionListener(inst_listener);
                     mInstAd.showAd(activity);
-                } else if (videoListener != null) {
-                    videoListener.onShowFailed( "mi" , "mi inst ad not ready");
+                } else if (showListener != null) {
+                    showListener.onShowFailed( "mi" , "mi inst ad not ready");
                 }
             }
         });
@@ -592,17 +592,17 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
         @Override
         public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onShowSuccess("mi");
+                showListener.onShowSuccess("mi");
             }
         }
 
         @Override
         public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onADClick("mi");
+                showListener.onADClick("mi");
             }
         }
 
@@ -620,14 +620,14 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
             // On close, the listener receives onADClose and then onADComplete. The inst listener
             // has no separate completion event.
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onADClose("mi");
+                showListener.onADClose("mi");
             }
 
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onADComplete("mi");
+                showListener.onADComplete("mi");
             }
             // Reload next inst ad !
             instAdAvaliable = false;
@@ -647,8 +647,8 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
                 if(isVideoAdAvaliable()){
                     mRewardVideo.setInteractionListener(reward_listener);
                     mRewardVideo.showAd(activity);
-                } else if (videoListener != null) {
-                    videoListener.onShowFailed( "mi" , "mi inst ad not ready");
+                } else if (showListener != null) {
+                    showListener.onShowFailed( "mi" , "mi inst ad not ready");
                 }
             }
         });
@@ -660,8 +660,8 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         // gets onADClose before onADRewardSuccess.
         @Override
         public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
-            if (videoListener != null) {
-                videoListener.onADClose("ok");
+            if (showListener != null) {
+                showListener.onADClose("ok");
             }
 
             if (rewardListener != null) {
@@ -675,17 +675,17 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
 
         @Override
         public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onShowFailed("mi" ,  "VIDEO ERROR" + mmAdError.toString() );
+                showListener.onShowFailed("mi" ,  "VIDEO ERROR" + mmAdError.toString() );
             }
         }
 
         @Override
         public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onADClick("mi");
+                showListener.onADClick("mi");
             }
         }
 
@@ -693,9 +693,9 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
             GLog.Log("GWADSDK_mi::onAdShow - onShowAd");
 
-            if( videoListener != null )
+            if( showListener != null )
             {
-               videoListener.onShowSuccess("mi");
+               showListener.onShowSuccess("mi");
             }
 
         }
@@ -708,9 +708,9 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
         @Override
         public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
 
-            if( videoListener != null )
+            if( showListener != null )
             {
-                videoListener.onShowFailed("mi" , "跳过了广告" );
+                showListener.onShowFailed("mi" , "跳过了广告" );
             }
             GLog.LogError("GWADSDK_mi::onAdShow - onSkippedVideo");
 
@@ -735,7 +735,7 @@ public class GWADSDK_mi extends BaseGameworksAdTemplate implements IGameworksADT
     @Override
     public void setAdListener(IGameworksADShowListener listener)
     {
-        videoListener = listener;
+        showListener = listener;
     }
 
     @Override
