@@ -75,8 +75,13 @@ public class GWADSDK_miTest
 
     private void initAndPreload()
     {
-        sdk.initComponents(activity);
-        sdk.preloadAd(activity, preloadListener);
+        initAndPreload(sdk);
+    }
+
+    private void initAndPreload(GWADSDK_mi target)
+    {
+        target.initComponents(activity);
+        target.preloadAd(activity, preloadListener);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,10 +114,7 @@ public class GWADSDK_miTest
 
         ShadowLog.clear();
         configure("appid", "other", "inst_id", "inst-1", "video_id", "video-1", "inst_priority", "0", "video_priority", "0");
-        GWADSDK_mi off = new GWADSDK_mi();
-        off.initComponents(activity);
-        off.preloadAd(activity, preloadListener);
-        shadowOf(Looper.getMainLooper()).idle();
+        initAndPreload(new GWADSDK_mi());
         assertFalse(logged("init appid:other"));
         assertTrue(events.isEmpty());
     }
@@ -136,9 +138,7 @@ public class GWADSDK_miTest
 
         configure("appid", "1", "inst_id", "inst-1", "video_id", "video-1", "video_priority", "0");
         GWADSDK_mi instOnly = new GWADSDK_mi();
-        instOnly.initComponents(activity);
-        instOnly.preloadAd(activity, preloadListener);
-        shadowOf(Looper.getMainLooper()).idle();
+        initAndPreload(instOnly);
         assertTrue(instOnly.isInstAdAvaliable());
         assertFalse(instOnly.isVideoAdAvaliable());
     }
